@@ -182,7 +182,8 @@ public class ChangeSize extends AppCompatActivity {
                 Intent show_intent = new Intent("show_home_toucher");
                 sendBroadcast(show_intent);
                 // Checking a radio fires onCheckedChanged. The isseektracking flag set at touch
-                // start makes that handler skip the preset snap and clear the flag.
+                // start makes that handler skip the preset snap. The flag is cleared here too, as
+                // no handler runs when the preset was already checked.
                 if (size >= 70) {
                     rdr_large.setChecked(true);
                 } else if (size <= 30) {
@@ -190,6 +191,7 @@ public class ChangeSize extends AppCompatActivity {
                 } else {
                     rdr_normal.setChecked(true);
                 }
+                isseektracking = false;
 
             }
 
