@@ -37,7 +37,7 @@ public class ChangeSize extends AppCompatActivity {
 
         h.a(getApplicationContext(), getString(R.string.APP_ID));
 
-        final AdView adView = (AdView)findViewById(R.id.adView1);
+        final AdView adView = findViewById(R.id.adView1);
         c_2 adRequest = new c_2.a_2()
                 .b(c_2.a)
                 .b(getString(R.string.TEST_DEVICE_ID))
@@ -52,11 +52,11 @@ public class ChangeSize extends AppCompatActivity {
 
         });
 
-        final NativeExpressAdView adView_native_1 = (NativeExpressAdView) findViewById(R.id.adView_native1);
-        final NativeExpressAdView adView_native_2 = (NativeExpressAdView) findViewById(R.id.adView_native2);
-        final NativeExpressAdView adView_native_3 = (NativeExpressAdView) findViewById(R.id.adView_native3);
-        final NativeExpressAdView adView_native_4 = (NativeExpressAdView) findViewById(R.id.adView_native4);
-        final NativeExpressAdView adView_native_5 = (NativeExpressAdView) findViewById(R.id.adView_native5);
+        final NativeExpressAdView adView_native_1 = findViewById(R.id.adView_native1);
+        final NativeExpressAdView adView_native_2 = findViewById(R.id.adView_native2);
+        final NativeExpressAdView adView_native_3 = findViewById(R.id.adView_native3);
+        final NativeExpressAdView adView_native_4 = findViewById(R.id.adView_native4);
+        final NativeExpressAdView adView_native_5 = findViewById(R.id.adView_native5);
 
 
         c_2 NadRequest = new c_2.a_2()
@@ -74,7 +74,7 @@ public class ChangeSize extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
 
-                HorizontalScrollView native_scroll = (HorizontalScrollView)findViewById(R.id.scroll_native);
+                HorizontalScrollView native_scroll = findViewById(R.id.scroll_native);
                 native_scroll.setVisibility(View.VISIBLE);
                 super.onAdLoaded();
             }
@@ -122,7 +122,7 @@ public class ChangeSize extends AppCompatActivity {
         setContentView(R.layout.activity_change_size);
 
         LoadAdd();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if(toolbar != null){
             toolbar.setTitle("Change size");
             setSupportActionBar(toolbar);
@@ -132,14 +132,14 @@ public class ChangeSize extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
 
 
-        rdrgrp_size = (RadioGroup) findViewById(R.id.rdrgrp_mode);
-        seek_size = (SeekBar) findViewById(R.id.seekBar_size);
-        seek_alpha = (SeekBar)findViewById(R.id.seekBar_alpha);
-        btn_reset = (Button)findViewById(R.id.btn_reset);
+        rdrgrp_size = findViewById(R.id.rdrgrp_mode);
+        seek_size = findViewById(R.id.seekBar_size);
+        seek_alpha = findViewById(R.id.seekBar_alpha);
+        btn_reset = findViewById(R.id.btn_reset);
 
-        rdr_smal = (RadioButton) findViewById(R.id.rdr_0_5x);
-        rdr_normal = (RadioButton) findViewById(R.id.rdr_1_0x);
-        rdr_large = (RadioButton) findViewById(R.id.rdr_2_0x);
+        rdr_smal = findViewById(R.id.rdr_0_5x);
+        rdr_normal = findViewById(R.id.rdr_1_0x);
+        rdr_large = findViewById(R.id.rdr_2_0x);
 
 
         // seek bar progress is the stored size minus 25

@@ -37,11 +37,11 @@ public class ChangeSizeTest {
     }
 
     private SeekBar bar(int id) {
-        return (SeekBar) screen.findViewById(id);
+        return screen.findViewById(id);
     }
 
     private RadioButton radio(int id) {
-        return (RadioButton) screen.findViewById(id);
+        return screen.findViewById(id);
     }
 
     private List<Intent> sent() {
@@ -78,7 +78,7 @@ public class ChangeSizeTest {
         app.getSharedPreferences("pref", 0).edit()
                 .putString(pref_keys.size, "75").putString(pref_keys.op, "30").commit();
         open();
-        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
         assertEquals("Change size", toolbar.getTitle());
         assertNotNull(toolbar.getNavigationIcon());
         assertEquals(50, bar(R.id.seekBar_size).getProgress());
@@ -160,7 +160,7 @@ public class ChangeSizeTest {
     @Test
     public void upArrowClosesScreen() {
         open();
-        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
