@@ -94,13 +94,13 @@ public class ChangeSize extends AppCompatActivity {
      * it back with Integer.parseInt.
      */
     private void SavePreferences_string(String key , String value){
-        SharedPreferences sp = getSharedPreferences("pref", 0);
+        SharedPreferences sp = getSharedPreferences("pref", MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putString(key, value);
         edit.commit();
     }
     private String getpreferences(String key , String defvalue){
-        SharedPreferences reader = getSharedPreferences("pref", 0);
+        SharedPreferences reader = getSharedPreferences("pref", MODE_PRIVATE);
         String value = reader.getString(key, defvalue);
         return value;
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
@@ -33,7 +34,7 @@ public class ChangeSizeTest {
     }
 
     private String stored(String key) {
-        return app.getSharedPreferences("pref", 0).getString(key, null);
+        return app.getSharedPreferences("pref", Context.MODE_PRIVATE).getString(key, null);
     }
 
     private SeekBar bar(int id) {
@@ -75,7 +76,7 @@ public class ChangeSizeTest {
 
     @Test
     public void openingRestoresStoredValues() {
-        app.getSharedPreferences("pref", 0).edit()
+        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
                 .putString(pref_keys.size, "75").putString(pref_keys.op, "30").commit();
         open();
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
