@@ -101,8 +101,7 @@ public class ChangeSize extends AppCompatActivity {
     }
     private String getpreferences(String key , String defvalue){
         SharedPreferences reader = getSharedPreferences("pref", MODE_PRIVATE);
-        String value = reader.getString(key, defvalue);
-        return value;
+        return reader.getString(key, defvalue);
 
     }
 
